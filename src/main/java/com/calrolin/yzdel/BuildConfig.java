@@ -1,0 +1,5 @@
+package com.calrolin.yzdel;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
