@@ -1,0 +1,10 @@
+// Stand-in for the aggregator (a sign-in and billing service): the game's login listener.
+package com.belsanex.cn.ganga.helper;
+
+public interface SFOnlineLoginListener {
+    void onLoginSuccess(SFOnlineUser user, Object customParams);
+
+    void onLoginFailed(String reason, Object customParams);
+
+    void onLogout(Object customParams);
+}
