@@ -7,6 +7,8 @@ import android.os.Build;
 import android.text.ClipboardManager;
 import android.util.Log;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.unity3d.player.UnityPlayer;
 
 //字符串拷贝到剪帖板
@@ -17,6 +19,7 @@ public class Clipboard {
     @SuppressWarnings("deprecation")
     public static boolean copyToClipboard(final String text) {
         result = false;
+        final CountDownLatch copied = new CountDownLatch(1);
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
             @Override
@@ -35,9 +38,15 @@ public class Clipboard {
                 } catch (Exception e) {
                     Log.e("Clipboard", e.getMessage());
                     result = false;
+                } finally {
+                    copied.countDown();
                 }
             }});
-
+        try {
+            copied.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return result;
     }
 }

@@ -54,7 +54,7 @@ public class MainActivity extends SDKBridgeActivity
 
     @Override
     public void Pay(float price, String productId, int productCount, String productName, String orderId, String extraData) {
-    	SFOnlineHelper.pay(this, (int)(price * 100), productId, 1, productName, orderId, new SFOnlinePayResultListener() {
+    	SFOnlineHelper.pay(this, Math.round(price * 100), productId, 1, productName, orderId, new SFOnlinePayResultListener() {
 
 			@Override
 			public void onSuccess(String arg0) {
@@ -134,6 +134,7 @@ public class MainActivity extends SDKBridgeActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
+		hander.removeCallbacksAndMessages(null);
 		SFOnlineHelper.onPause(this);
 	}
 	

@@ -153,18 +153,28 @@ public class MainActivityTest {
         assertEquals("r1", activity.mUserInfo.roleId);
         assertEquals(1, logged("SFOnline", "role r1 Hero level 12 zone Zone One vip 3"));
 
-        activity.Pay(6.0f, "gem60", 1, "60 gems", "order-1", "");
-        assertEquals(1, logged("SFOnline", "pay 600 for 1 x gem60 60 gems order order-1"));
+        activity.Pay(2.1f, "gem60", 1, "60 gems", "order-1", "");
+        assertEquals(1, logged("SFOnline", "pay 210 for 1 x gem60 60 gems order order-1"));
 
         activity.Exit("");
         assertEquals("SdkBridge.OnExitCallBack(quit)", lastSent());
     }
 
     @Test
-    public void copyToClipboardOnTheUiThread() {
+    public void copyToClipboardFromTheUiAndGameThreads() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Clipboard.copyToClipboard("code-42"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("code-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        boolean[] copied = new boolean[1];
+        Thread game = new Thread(() -> copied[0] = Clipboard.copyToClipboard("code-43"));
+        game.start();
+        while (game.isAlive()) {
+            shadowOf(getMainLooper()).idle();
+            game.join(10);
+        }
+        assertTrue(copied[0]);
+        assertEquals("code-43", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
