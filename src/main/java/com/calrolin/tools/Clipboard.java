@@ -25,7 +25,7 @@ public class Clipboard {
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         ((ClipboardManager) UnityPlayer.currentActivity
                                 .getSystemService(Context.CLIPBOARD_SERVICE))
                                 .setText(text);

@@ -59,7 +59,7 @@ public final class BitmapLruCache implements com.dorrevik.android.volley.toolbox
      */
 
     private static boolean hasByteCountApi(){
-        return Build.VERSION.SDK_INT >= 12;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
     }
 
     /**
@@ -71,7 +71,7 @@ public final class BitmapLruCache implements com.dorrevik.android.volley.toolbox
      * Bitmap.getHeight()</em></strong>
      * </p>
      */
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     private static int getBitmapSize(Bitmap bitmap) {
         return hasByteCountApi() ? bitmap.getByteCount() : bitmap.getRowBytes()
                 * bitmap.getHeight();

@@ -3,6 +3,7 @@ package com.dorrevik.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.dorrevik.config.ServerApi;
 import com.dorrevik.data.UriBuilder;
 import com.dorrevik.data.request.RequestSender;
@@ -109,7 +110,7 @@ private void uploadCrashLog(Context context, String error) {
 Uri uri =UriBuilder.build(ServerApi.CC_CRASH,error);
 
 uri.toString();
-RequestSender.add(context,new TypedRequest<BaseTO>(1,uri.toString(),new CrashUploadListener(this), null, null, BaseTO.class));
+RequestSender.add(context,new TypedRequest<BaseTO>(Request.Method.POST,uri.toString(),new CrashUploadListener(this), null, null, BaseTO.class));
 
 
 }

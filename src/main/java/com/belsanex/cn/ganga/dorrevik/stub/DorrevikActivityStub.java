@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.dorrevik.stub;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -49,7 +50,7 @@ public final class DorrevikActivityStub implements IActivityStub {
 
     private static boolean isTopActivity(Activity act) {
         boolean isTop = false;
-        ActivityManager am = (ActivityManager) act.getApplicationContext().getSystemService("activity");
+        ActivityManager am = (ActivityManager) act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = act.getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> appList = am.getRunningAppProcesses();
         if (appList != null) {
@@ -57,9 +58,8 @@ public final class DorrevikActivityStub implements IActivityStub {
 
             while (iterator.hasNext()) {
                 ActivityManager.RunningAppProcessInfo process = iterator.next();
-                // Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A merely visible
-                // or background process, or a null process list, leaves isTop false.
-                if (process.processName.equals(packageName) && process.importance == 100) {
+                // A merely visible or background process, or a null process list, leaves isTop false.
+                if (process.processName.equals(packageName) && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     isTop = true;
                     break;
                 }
