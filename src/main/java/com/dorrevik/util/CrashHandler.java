@@ -109,7 +109,6 @@ return sw.toString();
 private void uploadCrashLog(Context context, String error) {
 Uri uri =UriBuilder.build(ServerApi.CC_CRASH,error);
 
-uri.toString();
 RequestSender.add(context,new TypedRequest<BaseTO>(Request.Method.POST,uri.toString(),new CrashUploadListener(this), null, null, BaseTO.class));
 
 

@@ -40,8 +40,8 @@ public final class DorrevikActivityStub implements IActivityStub {
         // Needs the activity stored in onCreate. Completion is reported through
         // DorrevikInitListener.
         stub.dorrevik = Dorrevik.getInstance(stub.activity, config.merchantId,
-                DorrevikConfig.getInstance().appId, DorrevikConfig.getInstance().serverSeqNum,
-                DorrevikConfig.getInstance().appKey, new DorrevikInitListener(stub));
+                config.appId, config.serverSeqNum,
+                config.appKey, new DorrevikInitListener(stub));
         stub.dorrevik.showDorrevikIconAfterLogined(true);
         stub.dorrevik.setInitLocation(4);
         stub.dorrevik.setLogoutListener(new DorrevikLogoutListener(stub));
