@@ -57,17 +57,17 @@ public class MainActivity extends SDKBridgeActivity
     	SFOnlineHelper.pay(this, Math.round(price * 100), productId, 1, productName, orderId, new SFOnlinePayResultListener() {
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String msg) {
 				//支付成功
 			}
 
 			@Override
-			public void onOderNo(String arg0) {
+			public void onOderNo(String orderNo) {
 				//返回订单号
 			}
 
 			@Override
-			public void onFailed(String arg0) {
+			public void onFailed(String msg) {
 				//支付失败
 			}
 		});
@@ -82,9 +82,9 @@ public class MainActivity extends SDKBridgeActivity
     public void Exit(String callBackData) {
     	SFOnlineHelper.exit(this, new SFOnlineExitListener() {
 			@Override
-			public void onSDKExit(boolean arg0) {
-				if(arg0){
-					OnExitCallBack(arg0);
+			public void onSDKExit(boolean exit) {
+				if(exit){
+					OnExitCallBack(exit);
 				}
 			}
 
@@ -117,11 +117,11 @@ public class MainActivity extends SDKBridgeActivity
 		super.onRestart();
 		SFOnlineHelper.onRestart(this);
 	}
-	public static Handler hander = new Handler();
+	public static Handler handler = new Handler();
 	@Override
 	protected void onResume() {
 		super.onResume();
-		hander.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -134,7 +134,7 @@ public class MainActivity extends SDKBridgeActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		hander.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		SFOnlineHelper.onPause(this);
 	}
 	
@@ -193,13 +193,13 @@ public class MainActivity extends SDKBridgeActivity
 					}
 					
 					@Override
-					public void onLoginFailed(String arg0, Object arg1) {
+					public void onLoginFailed(String reason, Object customParams) {
 						OnLoginCallBack(LoginStat.Failed,"","");
 					}
 					
 					@Override
-					public void onLogout(Object arg0) {
-						Log.e("LoginListener", ""+arg0);
+					public void onLogout(Object customParams) {
+						Log.e("LoginListener", ""+customParams);
 						JSONObject jsonObject=new JSONObject();
 						try {
 							jsonObject.put("result", "0");

@@ -113,7 +113,7 @@ public final class DorrevikActivityStub implements IActivityStub {
     }
 
     @Override
-    public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
 
     }
 
